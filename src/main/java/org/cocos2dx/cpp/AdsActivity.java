@@ -38,12 +38,14 @@ public class AdsActivity {
         AppManager.getInstance().appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                BannerLoad();
             }
         });
     }
 
 
     public void hideBanner(){
+        HideBannerY();
     }
 
     /**
@@ -58,6 +60,7 @@ public class AdsActivity {
     public FrameLayout bannerContainer;
     public int align = 32;
     public void BannerLoad() {
+        Isbanner = true;
         Yodo1Mas.getInstance().showBannerAd(AppManager.getInstance().appActivity, align);
         Yodo1Mas.getInstance().setBannerListener(new Yodo1Mas.BannerListener() {
 
@@ -79,6 +82,7 @@ public class AdsActivity {
         });
     }
     public void ShowBannerY() {
+        BannerLoad();
     }
     public void loadBanner() {
 
@@ -174,6 +178,7 @@ public class AdsActivity {
             return;
         }
         rewardedCompleted = false;
+        ShowRv(isRewardedIntert);
     }
     /**
      * When isRewardedIntert is true, an earned reward is reported as interstitial_dismissed rather
