@@ -72,7 +72,7 @@ public class AdsTest {
     @Test
     public void rewardEarnedIsCompletedOrDismissedForAnInterstitialReward() {
         runMainLooper();
-        AdsActivity.getInstance().showRewardAd(true);
+        AdsActivity.getInstance().showRewardAd(false);
         runMainLooper();
         assertEquals(List.of("rewarded_completed"), heard());
         AdsActivity.getInstance().ShowRv(true);
