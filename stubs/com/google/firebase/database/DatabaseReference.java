@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase Realtime Database (not served here): a reference to the node at a path of
- * the JSON file named by firebase.database.file. A listener gets the node later, on the main thread.
+ * the JSON file named by firebase.database.file. A listener gets the node once, later, on the main
+ * thread.
  */
 package com.google.firebase.database;
 
@@ -20,7 +21,7 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Handler mainThread = new Handler(Looper.getMainLooper());
         String file = System.getProperty("firebase.database.file");
         try {
@@ -38,6 +39,5 @@ public class DatabaseReference {
             DatabaseError error = new DatabaseError(e.toString());
             mainThread.post(() -> listener.onCancelled(error));
         }
-        return listener;
     }
 }

@@ -90,10 +90,9 @@ public class SplashActivity extends AppCompatActivity {
         Yodo1Mas.getInstance().init(this, "YOUR_DRATENO_APP_KEY");
         preferences=new PreferenceSettings(getApplicationContext());
         if (isNetworkAvailable(this)) {
-            // This listener stays attached, so every later change under Keys rewrites the stored
-            // ids. Only children whose app name equals "AssisanHunter", ignoring case, are stored.
-            // If several children match, the last one read wins.
-            FirebaseDatabase.getInstance().getReference("Keys").addValueEventListener(new ValueEventListener() {
+            // Keys is read once. Only children whose app name equals "AssisanHunter", ignoring case,
+            // are stored. If several children match, the last one read wins.
+            FirebaseDatabase.getInstance().getReference("Keys").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     for (DataSnapshot postSnapshot : snapshot.getChildren()) {
@@ -101,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
                         // getValue fills ImageUploadInfo by matching child keys to its property
                         // names.
                         ImageUploadInfo imageUploadInfo = postSnapshot.getValue(ImageUploadInfo.class);
-                        if(imageUploadInfo.getAppName().equalsIgnoreCase("AssisanHunter")){
+                        if("AssisanHunter".equalsIgnoreCase(imageUploadInfo.getAppName())){
                             preferences.setIron_id(imageUploadInfo.getIronKey());
                             preferences.setFb_Full(imageUploadInfo.getFbFullKey());
                             preferences.setFb_Rv(imageUploadInfo.getFbRvKey());
@@ -120,7 +119,7 @@ public class SplashActivity extends AppCompatActivity {
             });
             // This listener runs independently of the Keys listener. Nothing makes the key writes
             // finish before NextScreen runs.
-            FirebaseDatabase.getInstance().getReference("Upload").addValueEventListener(new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference("Upload").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -130,7 +129,7 @@ public class SplashActivity extends AppCompatActivity {
                     for (DataSnapshot postSnapshot : snapshot.getChildren()) {
 
                         UploadInfo uploadInfo = postSnapshot.getValue(UploadInfo.class);
-                        if (uploadInfo.appName.equalsIgnoreCase("AssisanHunter")) {
+                        if ("AssisanHunter".equalsIgnoreCase(uploadInfo.appName)) {
                             // A null value throws here and is swallowed, so that child counts as
                             // no update.
                             try {
@@ -149,7 +148,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-
+                    NextScreen();
                 }
             });
         } else {

@@ -109,8 +109,8 @@ public class AdsActivity {
 
     /**
      * When no interstitial is loaded, this reports interstitial_dismissed at once, so the game
-     * carries on as if an ad had closed. When an ad is shown, only its closing reports back to the
-     * game.
+     * carries on as if an ad had closed. When an ad is shown, its closing or its failing to display
+     * reports back to the game.
      */
     public void ShowInter() {
         if (Yodo1Mas.getInstance().isInterstitialAdLoaded()) {
@@ -126,6 +126,8 @@ public class AdsActivity {
                 @Override
                 public void onAdError(@NonNull Yodo1MasAdEvent event, @NonNull Yodo1MasError error) {
                     Log.i("FullScreen==>", "Yodo1MasError: "+error);
+                    if (error.code == -2006)
+                        AppActivity.advertisementCallback("interstitial_dismissed");
                 }
 
                 @Override
@@ -210,13 +212,15 @@ public class AdsActivity {
 
                 @Override
                 public void onAdClosed(@NonNull Yodo1MasAdEvent event) {
-
+                    if (!rewardedCompleted)
+                        AppActivity.advertisementCallback("rewarded_skipped");
 
                 }
 
                 @Override
                 public void onAdError(@NonNull Yodo1MasAdEvent event, @NonNull Yodo1MasError error) {
-
+                    if (error.code == -2006)
+                        AppActivity.advertisementCallback("rewarded_skipped");
                 }
 
                 @Override

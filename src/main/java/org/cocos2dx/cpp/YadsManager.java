@@ -10,10 +10,10 @@ import com.drateno.mas.event.Yodo1MasAdEvent;
 public class YadsManager extends AppCompatActivity {
     /**
      * Unlike AdsActivity.ShowInter, this shows without first checking that an interstitial is
-     * loaded. Only closing the ad reports back to the game.
+     * loaded. Only closing the ad or its failing to display reports back to the game.
      */
     public void ShowInter() {
-        Yodo1Mas.getInstance().showInterstitialAd(this);
+        Yodo1Mas.getInstance().showInterstitialAd(AppManager.getInstance().appActivity);
         Yodo1Mas.getInstance().setInterstitialListener(new Yodo1Mas.InterstitialListener() {
             @Override
             public void onAdClosed(@NonNull Yodo1MasAdEvent event) {
@@ -23,7 +23,8 @@ public class YadsManager extends AppCompatActivity {
 
             @Override
             public void onAdError(@NonNull Yodo1MasAdEvent event, @NonNull Yodo1MasError error) {
-
+                if (error.code == -2006)
+                    AppActivity.advertisementCallback("interstitial_dismissed");
             }
 
             @Override

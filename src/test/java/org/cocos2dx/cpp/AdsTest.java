@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.drateno.mas.Yodo1Mas;
+import com.drateno.mas.mediation.applovin.Yodo1MasAppLovinAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +79,31 @@ public class AdsTest {
         AdsActivity.getInstance().ShowRv(true);
         runMainLooper();
         assertEquals(List.of("rewarded_completed", "interstitial_dismissed"), heard());
+    }
+
+    @Test
+    public void adsThatFailToDisplayReportBackAndFailedReloadsDoNot() {
+        runMainLooper();
+        Yodo1MasAppLovinAdapter adapter = Yodo1Mas.getInstance().adapter;
+        AdsActivity.getInstance().showFullAdmob();
+        adapter.interstitialListener.onAdDisplayFailed(adapter.interstitialAd, -23);
+        adapter.interstitialListener.onAdLoadFailed("key-interstitial", 204);
+        YadsManager.getInstance().ShowInter();
+        adapter.interstitialListener.onAdDisplayFailed(adapter.interstitialAd, -23);
+        AdsActivity.getInstance().showRewardAd(false);
+        adapter.rewardListener.onAdDisplayFailed(adapter.rewardAd, -23);
+        adapter.rewardListener.onAdLoadFailed("key-reward", 204);
+        assertEquals(List.of("interstitial_dismissed", "interstitial_dismissed", "rewarded_skipped"), heard());
+    }
+
+    @Test
+    public void rewardedClosedBeforeTheRewardIsSkipped() {
+        runMainLooper();
+        Yodo1MasAppLovinAdapter adapter = Yodo1Mas.getInstance().adapter;
+        AdsActivity.getInstance().showRewardAd(false);
+        adapter.rewardListener.onAdDisplayed(adapter.rewardAd);
+        adapter.rewardListener.onAdHidden(adapter.rewardAd);
+        assertEquals(List.of("rewarded_skipped"), heard());
     }
 
     @Test

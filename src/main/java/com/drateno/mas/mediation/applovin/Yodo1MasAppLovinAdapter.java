@@ -279,8 +279,9 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
 
         AdId adId = getInterstitialAdId();
         if (adId != null && !TextUtils.isEmpty(adId.adId)) {
-            // Each load builds a new instance when an ad id is present. Without an id, the
-            // previous instance, if any, is reloaded.
+            // Each load destroys the previous instance and builds a new one when an ad id is
+            // present. Without an id, the previous instance, if any, is reloaded.
+            if (interstitialAd != null) interstitialAd.destroy();
             interstitialAd = new MaxInterstitialAd(adId.adId, activity);
             interstitialAd.setListener(interstitialListener);
         }
