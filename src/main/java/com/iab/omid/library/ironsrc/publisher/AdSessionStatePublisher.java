@@ -15,14 +15,14 @@ public class AdSessionStatePublisher {
     /**
      * A state that differs from the last one published.
      */
-    public void a(String json, long timestamp) {
+    public void updateState(String json, long timestamp) {
         publish("updateState", json, timestamp);
     }
 
     /**
      * A state published whether or not it changed.
      */
-    public void b(String json, long timestamp) {
+    public void publishState(String json, long timestamp) {
         publish("publishState", json, timestamp);
     }
 

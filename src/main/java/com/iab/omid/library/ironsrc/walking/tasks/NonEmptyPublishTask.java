@@ -2,26 +2,31 @@ package com.iab.omid.library.ironsrc.walking.tasks;
 
 import android.text.TextUtils;
 
+import com.iab.omid.library.ironsrc.adsession.AdSession;
+import com.iab.omid.library.ironsrc.b.AdSessionRegistry;
+import com.iab.omid.library.ironsrc.d.JsonUtils;
+import com.iab.omid.library.ironsrc.walking.a.AbstractPublishTask;
+
 import java.util.HashSet;
 
 import org.json.JSONObject;
 
 public class NonEmptyPublishTask
-        extends com.iab.omid.library.ironsrc.walking.a.a {
+        extends AbstractPublishTask {
     public NonEmptyPublishTask(JsonSource jsonSource, HashSet<String> sessionIds, JSONObject json, long timestamp) {
         super(jsonSource, sessionIds, json, timestamp);
     }
 
     /**
-     * When d.b.b is true this returns null, so nothing is published and the source keeps its JSON;
-     * otherwise this.d is stored in the source first.
+     * When the JSON is the same as the source's this returns null, so nothing is published and the
+     * source keeps its JSON; otherwise this.json is stored in the source first.
      */
     public String produceChecked() {
-        if (com.iab.omid.library.ironsrc.d.b.b(this.d, this.jsonSource.getJson())) {
+        if (JsonUtils.isSameJson(this.json, this.jsonSource.getJson())) {
             return null;
         }
-        this.jsonSource.setJson(this.d);
-        return this.d.toString();
+        this.jsonSource.setJson(this.json);
+        return this.json.toString();
     }
 
     @Override
@@ -48,12 +53,12 @@ public class NonEmptyPublishTask
     }
 
     private void publishNonEmpty(String result) {
-        com.iab.omid.library.ironsrc.b.a instance = com.iab.omid.library.ironsrc.b.a.a();
+        AdSessionRegistry instance = AdSessionRegistry.getInstance();
         if (instance != null) {
-            for (com.iab.omid.library.ironsrc.adsession.a adSession : instance.b()) {
-                if (!this.c.contains(adSession.getAdSessionId())) continue;
-                // Uses publisher method a, where PublishTask uses b.
-                adSession.getAdSessionStatePublisher().a(result, this.e);
+            for (AdSession adSession : instance.getAdSessions()) {
+                if (!this.sessionIds.contains(adSession.getAdSessionId())) continue;
+                // Uses updateState, where PublishTask uses publishState.
+                adSession.getAdSessionStatePublisher().updateState(result, this.timestamp);
             }
         }
     }

@@ -1,11 +1,15 @@
 package com.iab.omid.library.ironsrc.walking.tasks;
 
+import com.iab.omid.library.ironsrc.adsession.AdSession;
+import com.iab.omid.library.ironsrc.b.AdSessionRegistry;
+import com.iab.omid.library.ironsrc.walking.a.AbstractPublishTask;
+
 import java.util.HashSet;
 
 import org.json.JSONObject;
 
 public class PublishTask
-        extends com.iab.omid.library.ironsrc.walking.a.a {
+        extends AbstractPublishTask {
     public PublishTask(JsonSource jsonSource, HashSet<String> sessionIds, JSONObject json, long timestamp) {
         super(jsonSource, sessionIds, json, timestamp);
     }
@@ -14,7 +18,7 @@ public class PublishTask
      * Runs every time, with no check against the source's JSON, unlike NonEmptyPublishTask.
      */
     public String produceValue() {
-        return this.d.toString();
+        return this.json.toString();
     }
 
     @Override
@@ -38,15 +42,15 @@ public class PublishTask
     }
 
     /**
-     * Only sessions whose id is in this.c receive the result; with no instance nothing is
+     * Only sessions whose id is in this.sessionIds receive the result; with no instance nothing is
      * published, yet the listener is still notified.
      */
     private void publishToSessions(String result) {
-        com.iab.omid.library.ironsrc.b.a instance = com.iab.omid.library.ironsrc.b.a.a();
+        AdSessionRegistry instance = AdSessionRegistry.getInstance();
         if (instance != null) {
-            for (com.iab.omid.library.ironsrc.adsession.a adSession : instance.b()) {
-                if (!this.c.contains(adSession.getAdSessionId())) continue;
-                adSession.getAdSessionStatePublisher().b(result, this.e);
+            for (AdSession adSession : instance.getAdSessions()) {
+                if (!this.sessionIds.contains(adSession.getAdSessionId())) continue;
+                adSession.getAdSessionStatePublisher().publishState(result, this.timestamp);
             }
         }
     }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.iab.omid.library.ironsrc.adsession.a;
+import com.iab.omid.library.ironsrc.adsession.AdSession;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -30,7 +30,7 @@ public class PublishTasksTest {
     private final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     private final List<JsonTask> completed = new ArrayList<>();
     private final WebView[] webViews = new WebView[2];
-    private final a[] sessions = new a[2];
+    private final AdSession[] sessions = new AdSession[2];
     private final JsonTask.JsonSource source = new JsonTask.JsonSource() {
         JSONObject json;
 
@@ -43,14 +43,14 @@ public class PublishTasksTest {
     public void startSessions() {
         for (int i = 0; i < 2; i++) {
             webViews[i] = new WebView(RuntimeEnvironment.getApplication());
-            sessions[i] = new a(webViews[i]);
+            sessions[i] = new AdSession(webViews[i]);
             sessions[i].start();
         }
     }
 
     @After
     public void finishSessions() {
-        for (a session : sessions) session.finish();
+        for (AdSession session : sessions) session.finish();
     }
 
     /** Runs the task on the pool, as its caller does, then lets the main looper run. */

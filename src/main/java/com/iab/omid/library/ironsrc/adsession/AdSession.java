@@ -2,6 +2,7 @@ package com.iab.omid.library.ironsrc.adsession;
 
 import android.webkit.WebView;
 
+import com.iab.omid.library.ironsrc.b.AdSessionRegistry;
 import com.iab.omid.library.ironsrc.publisher.AdSessionStatePublisher;
 
 import java.util.UUID;
@@ -10,11 +11,11 @@ import java.util.UUID;
  * An ad session: it has a unique id and publishes its state to the ad's WebView, and is in the
  * registry from start to finish.
  */
-public class a {
+public class AdSession {
     private final String adSessionId = UUID.randomUUID().toString();
     private final AdSessionStatePublisher adSessionStatePublisher;
 
-    public a(WebView webView) {
+    public AdSession(WebView webView) {
         this.adSessionStatePublisher = new AdSessionStatePublisher(webView);
     }
 
@@ -27,10 +28,10 @@ public class a {
     }
 
     public void start() {
-        com.iab.omid.library.ironsrc.b.a.a().add(this);
+        AdSessionRegistry.getInstance().add(this);
     }
 
     public void finish() {
-        com.iab.omid.library.ironsrc.b.a.a().remove(this);
+        AdSessionRegistry.getInstance().remove(this);
     }
 }

@@ -5,11 +5,11 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class b {
+public final class JsonUtils {
     /**
      * True when both hold the same JSON, whatever the order of their keys; two nulls are the same.
      */
-    public static boolean b(JSONObject first, JSONObject second) {
+    public static boolean isSameJson(JSONObject first, JSONObject second) {
         return sameValue(first, second);
     }
 
