@@ -5,10 +5,10 @@ import java.util.Comparator;
 // Orders the target thread last and the others by name in descending order.
 public final class ANRError$1
         implements Comparator<Thread> {
-    public final Thread val$target;
+    public final Thread target;
 
     public ANRError$1(Thread thread) {
-        this.val$target = thread;
+        this.target = thread;
     }
 
     @Override
@@ -17,10 +17,10 @@ public final class ANRError$1
         if (lhs == rhs) {
             return 0;
         }
-        if (lhs == this.val$target) {
+        if (lhs == this.target) {
             return 1;
         }
-        if (rhs == this.val$target) {
+        if (rhs == this.target) {
             return -1;
         }
         // Arguments swapped on purpose to get descending name order.
