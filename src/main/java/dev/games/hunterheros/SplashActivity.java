@@ -125,7 +125,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     // Stays true unless a matching child has value "1". In that case the update
                     // dialog is shown instead of starting the game.
-                    boolean b = true;
+                    boolean startGame = true;
                     for (DataSnapshot postSnapshot : snapshot.getChildren()) {
 
                         UploadInfo uploadInfo = postSnapshot.getValue(UploadInfo.class);
@@ -135,13 +135,13 @@ public class SplashActivity extends AppCompatActivity {
                             try {
                                 if (uploadInfo.value.equalsIgnoreCase("1")) {
                                     showUpdateDialog(uploadInfo.getAppLink());
-                                    b = false;
+                                    startGame = false;
                                 }
                             } catch (Exception e) {
                             }
                         }
                     }
-                    if (b) {
+                    if (startGame) {
                         NextScreen();
                     }
                 }
