@@ -60,8 +60,7 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
         }
 
         AppLovinSdk.initializeSdk(context, configuration -> {
-            String method = "method: onSdkInitialized, configuration: ";
-            Log.d(this.tag, method + configuration.getConsentDialogState());
+            Log.d(this.tag, "method: onSdkInitialized, configuration: " + configuration.getConsentDialogState());
 
             // Privacy flags are pushed before any load, so the first requests carry the current
             // consent values. Loads start in the order reward, interstitial, banner, and the
@@ -186,14 +185,13 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
 
         @Override
         public void onAdLoaded(MaxAd ad) {
-            String method = "method: onAdLoaded, banner: ";
-            Log.d(tag, method + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
+            Log.d(tag, "method: onAdLoaded, banner: " + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
             bannerState = BannerState.LOADED;
         }
 
         @Override
-        public void onAdLoadFailed(String s, int error) {
-            String debugStr = "method: onAdLoadFailed, placementId: " + s + ", error:" + error;
+        public void onAdLoadFailed(String adUnitId, int error) {
+            String debugStr = "method: onAdLoadFailed, placementId: " + adUnitId + ", error:" + error;
             Log.d(tag, debugStr);
 
             // Load failures report -2005 and display failures report -2006, the same for every ad
@@ -211,8 +209,7 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
 
         @Override
         public void onAdClicked(MaxAd ad) {
-            String method = "method: onAdClicked, banner: ";
-            Log.d(tag, method + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
+            Log.d(tag, "method: onAdClicked, banner: " + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
         }
 
         @Override
@@ -225,8 +222,7 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
 
         @Override
         public void onAdHidden(MaxAd ad) {
-            String debugStr = "method: onAdHidden, banner: ";
-            Log.d(tag, debugStr + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
+            Log.d(tag, "method: onAdHidden, banner: " + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
 
             // Hiding a banner resets and reloads it but sends no event. For banners, event 1002
             // comes from onAdCollapsed.
@@ -248,8 +244,7 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
 
         @Override
         public void onAdExpanded(MaxAd ad) {
-            String debugStr = "method: onAdExpanded, banner: ";
-            Log.d(tag, debugStr + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
+            Log.d(tag, "method: onAdExpanded, banner: " + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
 
         }
 
@@ -287,8 +282,7 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
         }
 
         if (interstitialAd != null) {
-            String method = "method: loadRewardAdvert, loading interstitial ad...";
-            Log.d(tag, method);
+            Log.d(tag, "method: loadRewardAdvert, loading interstitial ad...");
             interstitialAd.loadAd();
         }
     }
@@ -331,13 +325,12 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
 
         @Override
         public void onAdLoaded(MaxAd ad) {
-            String method = "method: onAdLoaded, interstitial: ";
-            Log.d(tag, method + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
+            Log.d(tag, "method: onAdLoaded, interstitial: " + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
         }
 
         @Override
-        public void onAdLoadFailed(String s, int error) {
-            String debugStr = "method: onAdLoadFailed, placementId: " + s + ", error:" + error;
+        public void onAdLoadFailed(String adUnitId, int error) {
+            String debugStr = "method: onAdLoadFailed, placementId: " + adUnitId + ", error:" + error;
             Log.d(tag, debugStr);
 
             Yodo1MasError advertError = new Yodo1MasError(-2005, tag + ":{" + debugStr + "}");
@@ -357,8 +350,7 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
 
         @Override
         public void onAdClicked(MaxAd ad) {
-            String method = "method: onAdClicked, interstitial: ";
-            Log.d(tag, method + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
+            Log.d(tag, "method: onAdClicked, interstitial: " + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
         }
 
         @Override
@@ -404,8 +396,7 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
         }
 
         if (rewardAd != null) {
-            String method = "method: loadRewardAdvert, loading reward ad...";
-            Log.d(tag, method);
+            Log.d(tag, "method: loadRewardAdvert, loading reward ad...");
             rewardAd.loadAd();
         }
     }
@@ -446,14 +437,12 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
 
         @Override
         public void onRewardedVideoStarted(MaxAd ad) {
-            String method = "method: onRewardedVideoStarted, reward: ";
-            Log.d(tag, method + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
+            Log.d(tag, "method: onRewardedVideoStarted, reward: " + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
         }
 
         @Override
         public void onRewardedVideoCompleted(MaxAd ad) {
-            String method = "method: onRewardedVideoCompleted, reward: ";
-            Log.d(tag, method + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
+            Log.d(tag, "method: onRewardedVideoCompleted, reward: " + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
         }
 
         @Override
@@ -467,8 +456,7 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
 
         @Override
         public void onAdLoaded(MaxAd ad) {
-            String method = "method: onAdLoaded, reward: ";
-            Log.d(tag, method + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
+            Log.d(tag, "method: onAdLoaded, reward: " + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
         }
 
         @Override
@@ -488,13 +476,12 @@ public class Yodo1MasAppLovinAdapter extends Yodo1MasAdapterBase {
 
         @Override
         public void onAdClicked(MaxAd ad) {
-            String debugStr = "method: onAdClicked, reward: ";
-            Log.d(tag, debugStr + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
+            Log.d(tag, "method: onAdClicked, reward: " + ad.getNetworkName() + ", placementId: " + ad.getAdUnitId());
         }
 
         @Override
-        public void onAdLoadFailed(String s, int error) {
-            String debugStr = "method: onAdLoadFailed, placementId: " + s + ", error: " + error;
+        public void onAdLoadFailed(String adUnitId, int error) {
+            String debugStr = "method: onAdLoadFailed, placementId: " + adUnitId + ", error: " + error;
             Log.d(tag, debugStr);
             Yodo1MasError advertError = new Yodo1MasError(-2005, tag + ":{" + debugStr + "}");
             callbackAdvertError(advertError, Yodo1Mas.AdType.Reward);
